@@ -325,9 +325,9 @@ public class MediaAppApplication extends MultiDexApplication implements Applicat
 				break;
 			}
 			
-			case 20:	// ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN, reported with the running-moderate name
+			case 20:	// ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 			{		
-				levelString = "TRIM_MEMORY_RUNNING_MODERATE";
+				levelString = "TRIM_MEMORY_UI_HIDDEN";
 				break;
 			}
 				

@@ -151,11 +151,11 @@ public class MediaAppCP extends ContentProvider {
         String sessionId = "";
         try {
             JSONObject obj = new JSONObject(jsonStr);
-            userLogin = obj.getString(USER_LOGIN);
-            userOperator = obj.getString(USER_OPERATOR);
-            ssb = obj.getString(LAUNCHER_STARTUP_BEHAVIOR);
-            packageId = obj.getString(LAUNCHER_PACKAGE_ID);
-            sessionId = obj.getString(MEGAFON_SESSION_ID);
+            userLogin = obj.optString(USER_LOGIN);
+            userOperator = obj.optString(USER_OPERATOR);
+            ssb = obj.optString(LAUNCHER_STARTUP_BEHAVIOR);
+            packageId = obj.optString(LAUNCHER_PACKAGE_ID);
+            sessionId = obj.optString(MEGAFON_SESSION_ID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
