@@ -22,7 +22,7 @@ public class MainActivity extends SymphonyActivity
 		@Override
 		public void onEulaAgree()
 		{
-			mMainActivity.getPreferences().edit().putBoolean( EULA_AGREED_KEY, true ).apply();
+			mMainActivity.getEulaPreferences().edit().putBoolean( EULA_AGREED_KEY, true ).apply();
 		}
 
 		@Override
@@ -39,7 +39,7 @@ public class MainActivity extends SymphonyActivity
 
 		mMainActivity = this;
 
-		if ( !getPreferences().getBoolean( EULA_AGREED_KEY, false ) )
+		if ( !getEulaPreferences().getBoolean( EULA_AGREED_KEY, false ) )
 		{
 			boolean isPhone = getResources().getConfiguration().smallestScreenWidthDp < 600;
 
@@ -52,7 +52,7 @@ public class MainActivity extends SymphonyActivity
 		return getString( getResources().getIdentifier( name, "string", getPackageName() ) );
 	}
 
-	private SharedPreferences getPreferences()
+	private SharedPreferences getEulaPreferences()
 	{
 		return getSharedPreferences( PREFERENCES_NAME, MODE_PRIVATE );
 	}
