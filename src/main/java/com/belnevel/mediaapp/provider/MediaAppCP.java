@@ -91,7 +91,7 @@ public class MediaAppCP extends ContentProvider {
         return null;
     }
 
-    private void saveUserData( ContentValues values) {
+    private synchronized void saveUserData( ContentValues values) {
         String login =  values.containsKey(USER_LOGIN) ? values.getAsString(USER_LOGIN) : "";
         String operator =  values.containsKey(USER_OPERATOR) ? values.getAsString(USER_OPERATOR) : "";
         JSONObject jsonObject = null;
@@ -108,7 +108,7 @@ public class MediaAppCP extends ContentProvider {
     }
 
 
-    private void saveLauncherData( ContentValues values) {
+    private synchronized void saveLauncherData( ContentValues values) {
         JSONObject jsonObject = new JSONObject();
         String sbh = "";
         String pid = "";
@@ -166,7 +166,7 @@ public class MediaAppCP extends ContentProvider {
         map.put(MEGAFON_SESSION_ID, sessionId);
     }
 
-    private Cursor getProviderData() {
+    private synchronized Cursor getProviderData() {
         return mapToCursor(providerMap);
     }
 
