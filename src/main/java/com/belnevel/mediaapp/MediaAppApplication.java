@@ -171,7 +171,7 @@ public class MediaAppApplication extends MultiDexApplication implements Applicat
 
 			// Display.getSize needs API 13. Older systems use the deprecated width and height
 			// getters.
-			if ( Build.VERSION.SDK_INT < 13 )
+			if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2 )
 			{
 				displayWidth  = display.getWidth( );
 				displayHeight = display.getHeight( );
@@ -188,7 +188,7 @@ public class MediaAppApplication extends MultiDexApplication implements Applicat
 
 			// The Widevine probe runs only on API 19 and later and when not forcibly disabled.
 			// Otherwise native code is told that DRM is unsupported.
-			if ( Build.VERSION.SDK_INT >= 19 && !isDrmDisabledForcibly( ) )
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isDrmDisabledForcibly( ) )
 				isDRMSupported = MediaDrm.isCryptoSchemeSupported( Util.getDrmUuid( WIDEVINE_DRM_SCHEME  ) );
 
 			NativeOnCreate( displayWidth, displayHeight, PACKAGE_ID, Build.DISPLAY, getAssets( ), isDRMSupported );
@@ -303,47 +303,46 @@ public class MediaAppApplication extends MultiDexApplication implements Applicat
                 
         String levelString = "UNKNOWN";
 		
-		// Levels are matched as raw numbers equal to the ComponentCallbacks2 constants. Any other
-		// level is reported as "UNKNOWN".
+		// Any other level is reported as "UNKNOWN".
 		switch ( level )
 		{
-			case 80:	// ComponentCallbacks2.TRIM_MEMORY_COMPLETE
+			case TRIM_MEMORY_COMPLETE:
 			{
 				levelString = "TRIM_MEMORY_COMPLETE";
 				break;
 			}
 			
-			case 60:	// ComponentCallbacks2.TRIM_MEMORY_MODERATE
+			case TRIM_MEMORY_MODERATE:
 			{		
 				levelString = "TRIM_MEMORY_MODERATE";
 				break;
 			}
 			
-			case 40:	// ComponentCallbacks2.TRIM_MEMORY_BACKGROUND
+			case TRIM_MEMORY_BACKGROUND:
 			{		
 				levelString = "TRIM_MEMORY_BACKGROUND";
 				break;
 			}
 			
-			case 20:	// ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
+			case TRIM_MEMORY_UI_HIDDEN:
 			{		
 				levelString = "TRIM_MEMORY_UI_HIDDEN";
 				break;
 			}
 				
-			case 15:	// ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL
+			case TRIM_MEMORY_RUNNING_CRITICAL:
 			{		
 				levelString = "TRIM_MEMORY_RUNNING_CRITICAL";
 				break;
 			}
 			
-			case 10:	// ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
+			case TRIM_MEMORY_RUNNING_LOW:
 			{		
 				levelString = "TRIM_MEMORY_RUNNING_LOW";
 				break;
 			}
 			
-			case 5:		// ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE
+			case TRIM_MEMORY_RUNNING_MODERATE:
 			{		
 				levelString = "TRIM_MEMORY_RUNNING_MODERATE";
 				break;
