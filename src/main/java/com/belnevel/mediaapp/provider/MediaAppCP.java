@@ -110,32 +110,32 @@ public class MediaAppCP extends ContentProvider {
 
     private synchronized void saveLauncherData( ContentValues values) {
         JSONObject jsonObject = new JSONObject();
-        String sbh = "";
-        String pid = "";
-        String sid = "";
+        String startupBehavior = "";
+        String packageId = "";
+        String sessionId = "";
         try {
-            sbh = values.containsKey(LAUNCHER_STARTUP_BEHAVIOR) ?
+            startupBehavior = values.containsKey(LAUNCHER_STARTUP_BEHAVIOR) ?
                     values.getAsString(LAUNCHER_STARTUP_BEHAVIOR) : "";
-            jsonObject.put(LAUNCHER_STARTUP_BEHAVIOR, sbh);
-            pid = values.containsKey(LAUNCHER_PACKAGE_ID) ?
+            jsonObject.put(LAUNCHER_STARTUP_BEHAVIOR, startupBehavior);
+            packageId = values.containsKey(LAUNCHER_PACKAGE_ID) ?
                     values.getAsString(LAUNCHER_PACKAGE_ID) : "";
-            jsonObject.put(LAUNCHER_PACKAGE_ID, pid);
+            jsonObject.put(LAUNCHER_PACKAGE_ID, packageId);
             if (values.containsKey(MEGAFON_SESSION_ID)) {
-                sid = values.getAsString(MEGAFON_SESSION_ID);
-                jsonObject.put(MEGAFON_SESSION_ID, sid);
+                sessionId = values.getAsString(MEGAFON_SESSION_ID);
+                jsonObject.put(MEGAFON_SESSION_ID, sessionId);
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
         }
         if (jsonObject.has(LAUNCHER_STARTUP_BEHAVIOR)) {
-            providerMap.put(LAUNCHER_STARTUP_BEHAVIOR, sbh);
+            providerMap.put(LAUNCHER_STARTUP_BEHAVIOR, startupBehavior);
         }
         if (jsonObject.has(LAUNCHER_PACKAGE_ID)) {
-            providerMap.put(LAUNCHER_PACKAGE_ID, pid);
+            providerMap.put(LAUNCHER_PACKAGE_ID, packageId);
         }
         if (jsonObject.has(MEGAFON_SESSION_ID)) {
-            providerMap.put(MEGAFON_SESSION_ID, sid);
+            providerMap.put(MEGAFON_SESSION_ID, sessionId);
         }
         if(jsonObject.length() > 0) {
             mergeJsonToProviderFile(jsonObject);
@@ -146,14 +146,14 @@ public class MediaAppCP extends ContentProvider {
         String jsonStr = JsonFileUtils.loadStrFromFile(filePath);
         String userLogin = "";
         String userOperator = "";
-        String ssb = "";
+        String startupBehavior = "";
         String packageId = "";
         String sessionId = "";
         try {
             JSONObject obj = new JSONObject(jsonStr);
             userLogin = obj.optString(USER_LOGIN);
             userOperator = obj.optString(USER_OPERATOR);
-            ssb = obj.optString(LAUNCHER_STARTUP_BEHAVIOR);
+            startupBehavior = obj.optString(LAUNCHER_STARTUP_BEHAVIOR);
             packageId = obj.optString(LAUNCHER_PACKAGE_ID);
             sessionId = obj.optString(MEGAFON_SESSION_ID);
         } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class MediaAppCP extends ContentProvider {
         }
         map.put(USER_LOGIN, userLogin);
         map.put(USER_OPERATOR, userOperator);
-        map.put(LAUNCHER_STARTUP_BEHAVIOR, ssb);
+        map.put(LAUNCHER_STARTUP_BEHAVIOR, startupBehavior);
         map.put(LAUNCHER_PACKAGE_ID, packageId);
         map.put(MEGAFON_SESSION_ID, sessionId);
     }
